@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.ListView;
-import android.widget.TwoLineListItem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,8 +58,7 @@ public class InstallerActivityTest {
 
     private static XYTtsActivity clickRow0() throws InterruptedException {
         XYTtsActivity main = Robolectric.buildActivity(XYTtsActivity.class).setup().get();
-        ListView list = main.findViewById(android.R.id.list);
-        shadowOf(list).performItemClick(0);
+        shadowOf(MainScreenTest.rows(main)).performItemClick(0);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ROOT.exists() ? "uninstall" : "install", started.getStringExtra("type"));
         int result = runInstaller(started);
@@ -75,8 +72,7 @@ public class InstallerActivityTest {
         XYTtsActivity main = clickRow0();
         assertTrue(new File(ROOT, "config.txt").isFile());
         assertEquals("default voice\n", new String(Files.readAllBytes(new File(ROOT, "voices/default.txt").toPath())));
-        TwoLineListItem row0 = (TwoLineListItem) ((ListView) main.findViewById(android.R.id.list)).getChildAt(0);
-        assertEquals(main.getString(R.string.do_uninstall), row0.getText1().getText().toString());
+        assertEquals(main.getString(R.string.do_uninstall), MainScreenTest.row(main, 0).getText1().getText().toString());
     }
 
     @Test
@@ -84,8 +80,7 @@ public class InstallerActivityTest {
         clickRow0();
         XYTtsActivity main = clickRow0();
         assertFalse(ROOT.exists());
-        TwoLineListItem row0 = (TwoLineListItem) ((ListView) main.findViewById(android.R.id.list)).getChildAt(0);
-        assertEquals(main.getString(R.string.do_install), row0.getText1().getText().toString());
+        assertEquals(main.getString(R.string.do_install), MainScreenTest.row(main, 0).getText1().getText().toString());
     }
 
     @Test

@@ -43,11 +43,11 @@ public class MainScreenTest {
         InstallerActivityTest.deleteData();
     }
 
-    private static ListView rows(XYTtsActivity activity) {
+    static ListView rows(XYTtsActivity activity) {
         return activity.findViewById(android.R.id.list);
     }
 
-    private static TwoLineListItem row(XYTtsActivity activity, int position) {
+    static TwoLineListItem row(XYTtsActivity activity, int position) {
         return (TwoLineListItem) rows(activity).getChildAt(position);
     }
 
