@@ -57,7 +57,7 @@ public class InstallerActivityTest {
     }
 
     private static XYTtsActivity clickRow0() throws InterruptedException {
-        XYTtsActivity main = Robolectric.buildActivity(XYTtsActivity.class).setup().get();
+        XYTtsActivity main = MainScreenTest.start();
         shadowOf(MainScreenTest.rows(main)).performItemClick(0);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ROOT.exists() ? "uninstall" : "install", started.getStringExtra("type"));

@@ -60,7 +60,7 @@ public class MainScreenTest {
         return controller;
     }
 
-    private static XYTtsActivity start() {
+    static XYTtsActivity start() {
         return launch().get();
     }
 
