@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
+import java.util.Locale;
+
 import com.android.xytts.R;
 
 /**
@@ -25,9 +27,8 @@ public class GetSampleText extends Activity {
         String language = i.getExtras().getString("language");
         String country = i.getExtras().getString("country");
         String variant = i.getExtras().getString("variant");
-        // Only the first two characters are looked up, so "eng" becomes "en". A language shorter
-        // than two characters throws here.
-        String iso3Language = language.substring(0, 2);
+        // A three-letter code is looked up by its two-letter code, so "eng" becomes "en".
+        String iso3Language = getLanguageCode(language);
         String sample = getSampleString(this, iso3Language);
         // Result code 0 is TextToSpeech.LANG_AVAILABLE. An empty sample marks the language as
         // unsupported, but "sampleText" is still returned.
@@ -37,6 +38,19 @@ public class GetSampleText extends Activity {
         returnData.putExtra("sampleText", sample);
         setResult(resultCode, returnData);
         finish();
+    }
+
+    /**
+     * Returns the two-letter code of a three-letter language code such as "swe"; a code without
+     * one, such as "grc", comes back unchanged.
+     */
+    static String getLanguageCode(String language) {
+        for (String code : Locale.getISOLanguages()) {
+            if (new Locale(code).getISO3Language().equals(language)) {
+                return code;
+            }
+        }
+        return language;
     }
 
     /**

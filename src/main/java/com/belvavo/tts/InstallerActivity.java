@@ -164,11 +164,13 @@ public class InstallerActivity extends Activity {
         private void doInstall() {
             // One 16 KiB buffer is reused for every entry.
             byte[] buf = new byte[16384];
+            ZipInputStream zis = null;
+            FileOutputStream fout = null;
             try {
                 Resources res = InstallerActivity.this.getResources();
                 AssetFileDescriptor fd = res.openRawResourceFd(R.raw.data);
                 InputStream stream = fd.createInputStream();
-                ZipInputStream zis = new ZipInputStream(stream);
+                zis = new ZipInputStream(stream);
                 ZipEntry entry = zis.getNextEntry();
                 File rootDir = new File(InstallerActivity.this.rootDirectory);
                 if (!rootDir.exists()) {
@@ -194,7 +196,7 @@ public class InstallerActivity extends Activity {
                             // An existing file is kept by createNewFile but truncated by
                             // FileOutputStream, so reinstalling overwrites it.
                             destFile.createNewFile();
-                            FileOutputStream fout = new FileOutputStream(destFile);
+                            fout = new FileOutputStream(destFile);
                             while (true) {
                                 int numread = zis.read(buf);
                                 // read returns -1 at the end of the current entry, not the whole
@@ -222,6 +224,18 @@ public class InstallerActivity extends Activity {
                 // on disk.
                 ex.printStackTrace();
                 InstallerActivity.this.mHandler.sendMessageDelayed(InstallerActivity.this.mHandler.obtainMessage(2), 2000L);
+            } finally {
+                // Closing the zip stream also closes the resource's descriptor.
+                try {
+                    if (fout != null) {
+                        fout.close();
+                    }
+                    if (zis != null) {
+                        zis.close();
+                    }
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
     }

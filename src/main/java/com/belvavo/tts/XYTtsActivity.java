@@ -377,10 +377,10 @@ public class XYTtsActivity extends Activity
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			lang = prefs.getString(Settings.Secure.TTS_DEFAULT_LANG, "");
 		}
-		// A null language leaves the text unchanged. Only the first two characters are used as the
-		// language code for the sample lookup.
+		// A null language leaves the text unchanged. A three-letter code is looked up by its
+		// two-letter code.
 		if(lang!=null && !lang.equals(mLanguage)){
-			String code = lang.substring(0, 2);
+			String code = GetSampleText.getLanguageCode(lang);
 			String sample = GetSampleText.getSampleString(this, code);
 			EditText edit = (EditText)findViewById(R.id.EditText01);
 			edit.setText(sample);

@@ -36,6 +36,7 @@ public class HostEntriesTest {
         assertTrue(known.isFinishing());
         assertEquals(TextToSpeech.LANG_AVAILABLE, shadowOf(known).getResultCode());
         assertEquals(known.getString(R.string.fr_sample), shadowOf(known).getResultIntent().getStringExtra("sampleText"));
+        assertEquals(known.getString(R.string.sv_sample), shadowOf(sampleFor("swe")).getResultIntent().getStringExtra("sampleText"));
         Activity unknown = sampleFor("jpn");
         assertEquals(TextToSpeech.LANG_NOT_SUPPORTED, shadowOf(unknown).getResultCode());
         assertEquals("", shadowOf(unknown).getResultIntent().getStringExtra("sampleText"));

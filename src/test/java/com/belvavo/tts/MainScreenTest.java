@@ -127,6 +127,9 @@ public class MainScreenTest {
         shadowOf(rows(activity)).performItemClick(2);
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("Guten Tag", tts.getLastSpokenText());
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.TTS_DEFAULT_LANG, "swe");
+        controller.pause().resume();
+        assertEquals(activity.getString(R.string.sv_sample), edit.getText().toString());
     }
 
     @Test
