@@ -39,16 +39,14 @@ public class InstallerActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // MESSAGE_INSTALL_FINISH; -1 is RESULT_OK.
-                case 1:
+                case MESSAGE_INSTALL_FINISH:
                     InstallerActivity.this.mPDialog.dismiss();
-                    InstallerActivity.this.setResult(-1);
+                    InstallerActivity.this.setResult(RESULT_OK);
                     InstallerActivity.this.finish();
                     return;
-                // MESSAGE_INSTALL_ERROR; 0 is RESULT_CANCELED.
-                case 2:
+                case MESSAGE_INSTALL_ERROR:
                     InstallerActivity.this.mPDialog.dismiss();
-                    InstallerActivity.this.setResult(0);
+                    InstallerActivity.this.setResult(RESULT_CANCELED);
                     InstallerActivity.this.finish();
                     return;
                 default:
@@ -72,9 +70,8 @@ public class InstallerActivity extends Activity {
 
     void install(boolean ins) {
         String state = Environment.getExternalStorageState();
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. Read-only or absent storage takes
-        // the alert path.
-        if (state.equals("mounted")) {
+        // Read-only or absent storage takes the alert path.
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
             this.mPDialog = new ProgressDialog(this);
             if (ins) {
                 this.mPDialog.setTitle(getString(R.string.do_install));
@@ -100,7 +97,7 @@ public class InstallerActivity extends Activity {
         AlertDialog dialog = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(getString(R.string.without_sdcard)).setPositiveButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog2, int whichButton) {
-                InstallerActivity.this.setResult(0);
+                InstallerActivity.this.setResult(RESULT_CANCELED);
                 InstallerActivity.this.finish();
             }
         }).create();
@@ -154,9 +151,9 @@ public class InstallerActivity extends Activity {
             if (ret) {
                 // The 2000 ms delay keeps the progress dialog up for two seconds after the work
                 // ends.
-                InstallerActivity.this.mHandler.sendMessageDelayed(InstallerActivity.this.mHandler.obtainMessage(1), 2000L);
+                InstallerActivity.this.mHandler.sendMessageDelayed(InstallerActivity.this.mHandler.obtainMessage(MESSAGE_INSTALL_FINISH), 2000L);
             } else {
-                InstallerActivity.this.mHandler.sendMessageDelayed(InstallerActivity.this.mHandler.obtainMessage(2), 2000L);
+                InstallerActivity.this.mHandler.sendMessageDelayed(InstallerActivity.this.mHandler.obtainMessage(MESSAGE_INSTALL_ERROR), 2000L);
             }
         }
 
@@ -215,7 +212,7 @@ public class InstallerActivity extends Activity {
                         }
                         entry = zis.getNextEntry();
                     } else {
-                        InstallerActivity.this.mHandler.sendMessageDelayed(InstallerActivity.this.mHandler.obtainMessage(1), 2000L);
+                        InstallerActivity.this.mHandler.sendMessageDelayed(InstallerActivity.this.mHandler.obtainMessage(MESSAGE_INSTALL_FINISH), 2000L);
                         return;
                     }
                 }
@@ -223,7 +220,7 @@ public class InstallerActivity extends Activity {
                 // Any IOException stops extraction and reports failure. Files already written stay
                 // on disk.
                 ex.printStackTrace();
-                InstallerActivity.this.mHandler.sendMessageDelayed(InstallerActivity.this.mHandler.obtainMessage(2), 2000L);
+                InstallerActivity.this.mHandler.sendMessageDelayed(InstallerActivity.this.mHandler.obtainMessage(MESSAGE_INSTALL_ERROR), 2000L);
             } finally {
                 // Closing the zip stream also closes the resource's descriptor.
                 try {
