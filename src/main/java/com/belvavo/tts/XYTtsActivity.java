@@ -201,8 +201,8 @@ public class XYTtsActivity extends Activity
      	// local settings activity.
      	if(Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.FROYO) 
         {
-         Intent intent = new Intent("android.intent.action.MAIN", null);
-         intent.addFlags(0x10200000);
+         Intent intent = new Intent(Intent.ACTION_MAIN, null);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
          intent.setClassName("com.android.settings", "com.android.settings.TextToSpeechSettings");
          startActivity(intent);
         }
